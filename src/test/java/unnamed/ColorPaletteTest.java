@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ public class ColorPaletteTest {
     private Locale locale;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         System.setProperty("unnamed.records", folder.getRoot().getPath());
         locale = Locale.getDefault();
         ColorPalette.initColors();
@@ -54,7 +55,7 @@ public class ColorPaletteTest {
         int[] defaults = values();
         start();
         assertEquals(45, ColorPalette.colors.size());
-        assertTrue(java.util.Arrays.equals(defaults, values()));
+        assertTrue(Arrays.equals(defaults, values()));
     }
 
     @Test
