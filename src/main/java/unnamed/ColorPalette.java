@@ -45,7 +45,7 @@ public final class ColorPalette {
     public static void initColors() {
         // Replaces the whole list with defaults, dropping any loaded or edited values. Insertion
         // order fixes each index. Adding, removing or reordering entries shifts the indices used
-        // by remapIndex and misaligns the stored record.
+        // by remapColor and misaligns the stored record.
         colors = null;
         colors = new Vector();
         colors.addElement(new ColorEntry(":-P\n\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n", (int)0x4866ad));
@@ -128,7 +128,7 @@ public final class ColorPalette {
      * or 27. With the defaults, 0x0000b0 returns 0x0060ff. The first match wins, so if two of
      * entries 20 to 22 hold equal values, the later mapping is never used.
      */
-    public static int remapIndex(int color) {
+    public static int remapColor(int color) {
         if(color == getColor(20)) {
             return getColor(25);
         } else if(color == getColor(21)) {

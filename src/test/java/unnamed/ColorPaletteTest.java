@@ -109,11 +109,11 @@ public class ColorPaletteTest {
     }
 
     @Test
-    public void remapIndexMapsEntries20To22() {
-        assertEquals(0x0060ff, ColorPalette.remapIndex(0x0000b0));
-        assertEquals(0xff4000, ColorPalette.remapIndex(0xb00000));
-        assertEquals(0x00c040, ColorPalette.remapIndex(0x006000));
-        assertEquals(0x123456, ColorPalette.remapIndex(0x123456));
+    public void remapColorMapsEntries20To22() {
+        assertEquals(0x0060ff, ColorPalette.remapColor(0x0000b0));
+        assertEquals(0xff4000, ColorPalette.remapColor(0xb00000));
+        assertEquals(0x00c040, ColorPalette.remapColor(0x006000));
+        assertEquals(0x123456, ColorPalette.remapColor(0x123456));
     }
 
     @Test
