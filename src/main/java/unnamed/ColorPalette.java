@@ -46,7 +46,6 @@ public final class ColorPalette {
         // Replaces the whole list with defaults, dropping any loaded or edited values. Insertion
         // order fixes each index. Adding, removing or reordering entries shifts the indices used
         // by remapColor and misaligns the stored record.
-        colors = null;
         colors = new Vector();
         colors.addElement(new ColorEntry(":-P\n\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n", (int)0x4866ad));
         colors.addElement(new ColorEntry(":-P\n\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n\n:-P\n\n\n\n", (int)0xffffe0));
@@ -186,8 +185,7 @@ public final class ColorPalette {
             Enumeration enumer = colors.elements();
             while(enumer.hasMoreElements()) {
                 ColorEntry entry = (ColorEntry)enumer.nextElement();
-                int value = lookupValue(entry.name, entry.value);
-                entry.value = value;
+                entry.value = lookupValue(entry.name, entry.value);
             }
             save();
         } catch(Exception e) {
@@ -210,7 +208,7 @@ public final class ColorPalette {
                     byte[] data = file.getData();
                     if(data != null) {
                         // Decodes with the platform default charset.
-                        String text = new String(data, 0, data.length).toString();
+                        String text = new String(data, 0, data.length);
                         text = text.trim();
                         lookupTable = new MapParser().parseText(text);
                     } else {
